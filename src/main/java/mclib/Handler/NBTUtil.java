@@ -1,0 +1,7 @@
+package mclib.Handler;
+
+/**
+ * Holds no members.
+ */
+public class NBTUtil {
+}

@@ -57,6 +57,10 @@ public class RealEntityDeathEvent extends EntityEvent {
 		return this.droppedExp;
 	}
 
+	public void setDroppedExp(int droppedExp){
+		this.droppedExp = droppedExp;
+	}
+
 	public List<ItemStack> getDrops(){
 		return this.drops;
 	}

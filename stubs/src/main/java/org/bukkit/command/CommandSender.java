@@ -1,0 +1,10 @@
+package org.bukkit.command;
+
+/** Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in. */
+public interface CommandSender {
+    String getName();
+
+    void sendMessage(String message);
+
+    boolean hasPermission(String name);
+}

@@ -1,0 +1,8 @@
+package org.bukkit.configuration.serialization;
+
+import java.util.Map;
+
+/** Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in. */
+public interface ConfigurationSerializable {
+    Map<String, Object> serialize();
+}

@@ -1,0 +1,6 @@
+package org.bukkit.entity;
+
+/** Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in. */
+public enum EntityType {
+    PLAYER, ZOMBIE, SKELETON, PIG, ARROW, DROPPED_ITEM
+}

@@ -1,0 +1,8 @@
+package org.bukkit.event;
+
+/** Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in. */
+public interface Cancellable {
+    boolean isCancelled();
+
+    void setCancelled(boolean cancel);
+}

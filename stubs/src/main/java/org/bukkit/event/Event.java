@@ -1,0 +1,6 @@
+package org.bukkit.event;
+
+/** Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in. */
+public abstract class Event {
+    public abstract HandlerList getHandlers();
+}

@@ -1,0 +1,10 @@
+package org.bukkit.event.inventory;
+
+/** Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in. */
+public enum InventoryType {
+    PLAYER;
+
+    public enum SlotType {
+        ARMOR, CONTAINER, QUICKBAR, OUTSIDE
+    }
+}

@@ -1,0 +1,8 @@
+package org.bukkit.material;
+
+/** Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in. */
+public interface Openable {
+    boolean isOpen();
+
+    void setOpen(boolean isOpen);
+}

@@ -44,7 +44,7 @@ public class MCLib extends JavaPlugin{
     ConfigurationSerialization.registerClass(BaseRegion.class);
     new TPSTask();
     new TimeTask();
-    new BungeeUtil();
+    this.getServer().getPluginManager().registerEvents(new BungeeUtil(), this);
     if(LocaleUtil.getDefaultLang() != null){
       BaseUtil.info("默认语言文件为 " + LocaleUtil.getDefaultLang() + "(" + LocaleUtil.getDefaultLang().getTranslation("language.name")+")");
     }

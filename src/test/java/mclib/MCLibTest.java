@@ -2,6 +2,7 @@ package mclib;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import mclib.Handler.BungeeUtil;
 import mclib.Handler.Objects.BaseRegion;
 import mclib.Tasks.EventListeners;
 import mclib.Tasks.MouseClickTask;
@@ -9,6 +10,7 @@ import mclib.Tasks.MouseClickTask;
 import org.bukkit.configuration.serialization.ConfigurationSerialization;
 import org.bukkit.event.HandlerList;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.scheduler.BukkitTask;
 import org.junit.jupiter.api.Test;
@@ -29,6 +31,7 @@ class MCLibTest {
         assertSame(BaseRegion.class, ConfigurationSerialization.getClassByAlias("BaseRegion"));
         assertTrue(registered(PlayerMoveEvent.getHandlerList(), EventListeners.class));
         assertTrue(registered(PlayerInteractEvent.getHandlerList(), MouseClickTask.class));
+        assertTrue(registered(PlayerJoinEvent.getHandlerList(), BungeeUtil.class));
         // TPSTask, TimeTask and BungeeUtil's task
         assertEquals(3, tasks());
 

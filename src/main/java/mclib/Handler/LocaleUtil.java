@@ -293,9 +293,8 @@ public class LocaleUtil {
 
 	public static String getSystemLocale() {
 		Locale locale = Locale.getDefault();
-		// Gives a form like "zh-CN", which never matches the underscore enum names, so this step
-		// always throws and is swallowed.
-		return locale.getLanguage() + "-" + locale.getCountry();
+		// Gives a form like "zh_CN", the name of a Lang.
+		return locale.getLanguage() + "_" + locale.getCountry();
 	}
 
 	private static void loadLocaleLanguage(String lang) {

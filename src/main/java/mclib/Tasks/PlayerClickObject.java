@@ -19,11 +19,10 @@ public class PlayerClickObject implements Cloneable {
   private final Player player;
   private int leftClickCount;
   private int rightClickCount = 0;
-  private int leftClickTaskID;
   /**
-   * -1 means no pending task; leftClickTaskID starts at 0, so the first left click tries to cancel
-   * task ID 0.
+   * -1 means no pending task.
    */
+  private int leftClickTaskID = -1;
   private int rightClickTaskID = -1;
 
   public Player getPlayer() {

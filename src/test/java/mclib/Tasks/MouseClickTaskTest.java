@@ -21,7 +21,7 @@ import org.junit.jupiter.api.Test;
 class MouseClickTaskTest {
 
     @Test
-    void clicksCloseTogetherGiveOneEventWithTheirCount() {
+    void clicksCloseTogetherGiveOneEventWithTheirCount() throws Exception {
         List<PlayerMouseClickEvent> clicks = new ArrayList<>();
         TestServer.listen(new Listener() {
             @EventHandler
@@ -30,7 +30,13 @@ class MouseClickTaskTest {
             }
         });
         Player player = TestServer.server.join("Clicker", new Location(TestServer.world, 0, 64, 0));
-        assertNotNull(MouseClickTask.getPlayerClickObject("clicker"));
+        PlayerClickObject clickObject = MouseClickTask.getPlayerClickObject("clicker");
+        // No task is pending for either button before the first click (-1; a task id is never 0 or less).
+        for (String field : new String[]{"leftClickTaskID", "rightClickTaskID"}) {
+            java.lang.reflect.Field id = PlayerClickObject.class.getDeclaredField(field);
+            id.setAccessible(true);
+            assertEquals(-1, id.getInt(clickObject));
+        }
         for (Action action : new Action[]{Action.LEFT_CLICK_AIR, Action.PHYSICAL, Action.LEFT_CLICK_BLOCK, Action.RIGHT_CLICK_AIR, Action.LEFT_CLICK_AIR}) {
             BaseUtil.callEvent(new PlayerInteractEvent(player, action, null, null, null));
             TestServer.tick(2);

@@ -18,6 +18,7 @@ import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
+import org.bukkit.craftbukkit.v1_7_R4.entity.CraftPlayer;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
@@ -27,6 +28,7 @@ import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.messaging.Messenger;
 import org.bukkit.scheduler.BukkitScheduler;
+import proxy.BungeeProxy;
 
 /** Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in. */
 /** The server: plug-ins from plugins/, 20 ticks a second, and "stop" at the console. */
@@ -40,6 +42,7 @@ public class CraftServer {
     private final List<Player> players = new ArrayList<>();
     /** Every dispatched command, as "sender: line" ("sender (op): line" while the sender is op). */
     private final List<String> dispatchedCommands = new ArrayList<>();
+    private BungeeProxy proxy;
 
     public CraftServer() {
         Bukkit.setServer(this);
@@ -53,6 +56,7 @@ public class CraftServer {
     public World getWorld(String name) { return worlds.get(name); }
     public Player[] getOnlinePlayers() { return players.toArray(new Player[0]); }
     public List<String> getDispatchedCommands() { return dispatchedCommands; }
+    public void setProxy(BungeeProxy proxy) { this.proxy = proxy; }
 
     public World createWorld(String name) {
         return worlds.computeIfAbsent(name, World::new);
@@ -72,7 +76,7 @@ public class CraftServer {
     }
 
     public Player join(String name, Location location) {
-        Player player = new Player(name, location);
+        Player player = new CraftPlayer(name, location);
         players.add(player);
         pluginManager.callEvent(new PlayerJoinEvent(player));
         return player;
@@ -91,8 +95,11 @@ public class CraftServer {
         return true;
     }
 
-    /** A plugin message that a player's client sends on; nothing answers without a proxy. */
+    /** A plugin message that a player's client sends on: the BungeeCord proxy, if any, gets it. */
     public void sendPluginMessage(Player source, String channel, byte[] message) {
+        if (proxy != null && channel.equals("BungeeCord")) {
+            proxy.receive(source, channel, message);
+        }
     }
 
     public void stop() {

@@ -13,7 +13,7 @@ public class BlockState {
         this.block = block;
         Material type = block.getType();
         boolean openable = type == Material.WOODEN_DOOR || type == Material.TRAP_DOOR || type == Material.FENCE_GATE;
-        this.data = openable ? new Door(type, block.getData()) : new MaterialData(type, block.getData());
+        this.data = openable ? new Door(block.getData()) : new MaterialData(block.getData());
     }
 
     public MaterialData getData() { return data; }

@@ -10,7 +10,7 @@ import org.bukkit.event.entity.EntityDamageEvent;
 /** Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in. */
 public class Entity {
     private final EntityType type;
-    private Location location;
+    private final Location location;
     private EntityDamageEvent lastDamageCause;
 
     /** The entity is placed in its location's world. */
@@ -25,12 +25,6 @@ public class Entity {
     public World getWorld() { return location.getWorld(); }
     public EntityDamageEvent getLastDamageCause() { return lastDamageCause; }
     public void setLastDamageCause(EntityDamageEvent event) { this.lastDamageCause = event; }
-
-    public void teleport(Location location) {
-        getWorld().getEntities().remove(this);
-        this.location = location.clone();
-        getWorld().getEntities().add(this);
-    }
 
     /** The other entities of the world within x, y and z of this one. */
     public List<Entity> getNearbyEntities(double x, double y, double z) {

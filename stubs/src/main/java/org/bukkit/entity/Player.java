@@ -21,7 +21,7 @@ public class Player extends LivingEntity implements CommandSender {
     private final Set<String> permissions = new HashSet<>();
     private ItemStack itemOnCursor;
     private Vector velocity = new Vector(0, 0, 0);
-    private boolean op, flying, sneaking, sprinting;
+    private boolean op, flying, sneaking, sprinting; // set by the client; the stand-in has none
 
     public Player(String name, Location location) {
         super(EntityType.PLAYER, location);
@@ -32,11 +32,8 @@ public class Player extends LivingEntity implements CommandSender {
     public boolean isOp() { return op; }
     public void setOp(boolean op) { this.op = op; }
     public boolean isFlying() { return flying; }
-    public void setFlying(boolean flying) { this.flying = flying; }
     public boolean isSneaking() { return sneaking; }
-    public void setSneaking(boolean sneaking) { this.sneaking = sneaking; }
     public boolean isSprinting() { return sprinting; }
-    public void setSprinting(boolean sprinting) { this.sprinting = sprinting; }
     public Vector getVelocity() { return velocity; }
     public void setVelocity(Vector velocity) { this.velocity = velocity; }
     public PlayerInventory getInventory() { return inventory; }

@@ -95,9 +95,9 @@ public class CraftServer {
         return true;
     }
 
-    /** A plugin message that a player's client sends on: the BungeeCord proxy, if any, gets it. */
+    /** A plugin message on a registered outgoing channel goes to the client, and on "BungeeCord" to the proxy, if any. */
     public void sendPluginMessage(Player source, String channel, byte[] message) {
-        if (proxy != null && channel.equals("BungeeCord")) {
+        if (proxy != null && channel.equals("BungeeCord") && messenger.isOutgoingChannelRegistered(channel)) {
             proxy.receive(source, channel, message);
         }
     }

@@ -54,9 +54,9 @@ public class ANTLRUtil {
     DParser.program_return r = parser.program();
     BaseTree tree = (BaseTree)r.getTree();
 
-    // RoundingMode.UP rounds away from zero. A NaN or infinite result, as from division by zero,
-    // makes new BigDecimal throw NumberFormatException.
-    return new BigDecimal(calcNode(tree)).setScale(scale, RoundingMode.UP).doubleValue();
+    // Rounds half up to the scale. A NaN or infinite result, as from division by zero, makes new
+    // BigDecimal throw NumberFormatException.
+    return new BigDecimal(calcNode(tree)).setScale(scale, RoundingMode.HALF_UP).doubleValue();
   }
 
   private static double calcNode(Tree tree)

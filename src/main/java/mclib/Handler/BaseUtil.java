@@ -284,13 +284,12 @@ public class BaseUtil {
 
     /**
      * Splits on spaces, so "a b:c" gives {a=null, b=":c"}. The value keeps its leading colon.
-     * Input without any space yields an empty map, even for a single token. Repeated keys keep the
-     * last value.
+     * An empty string yields an empty map. Repeated keys keep the last value.
      */
     public static Map<String, String> getArgsMap(String args) {
         Map<String, String> argsMap = new HashMap<>();
 
-        if (args.contains(" ")) {
+        if (!args.isEmpty()) {
             String key, value;
             String[] sp = args.split(" ");
             for (String str : sp) {
@@ -314,7 +313,7 @@ public class BaseUtil {
     }
 
     /**
-     * Array form of getArgsMap. Unlike the string form, a single argument is still parsed.
+     * Array form of getArgsMap.
      */
     public static Map<String, String> getArgsMap(String args[]) {
         Map<String, String> argsMap = new HashMap<>();

@@ -64,11 +64,10 @@ public class BaseRegion implements ConfigurationSerializable, Cloneable {
 		for (int x = chX1; x <= chX2; x++) {
 			for (int z = chZ1; z <= chZ2; z++) {
 				for (Entity e : getWorld().getChunkAt(x, z).getEntities()) {
-					double ex = e.getLocation().getX();
-					double ey = e.getLocation().getY();
-					double ez = e.getLocation().getZ();
-					// Raw double positions are compared against the integer bounds, so an entity
-					// at x = maxX + 0.5 is outside even though its block is inside.
+					int ex = e.getLocation().getBlockX();
+					int ey = e.getLocation().getBlockY();
+					int ez = e.getLocation().getBlockZ();
+					// The entity's block is compared with the inclusive bounds, as in inRegion.
 					if (getMinimumX() <= ex && ex <= getMaximumX() && getMinimumY() <= ey && ey <= getMaximumY()
 							&& getMinimumZ() <= ez && ez <= getMaximumZ()) {
 						// With no ignore types given, every entity inside the box is returned.
@@ -175,10 +174,9 @@ public class BaseRegion implements ConfigurationSerializable, Cloneable {
 	}
 	
 	public long getSize() {
-		// The edge lengths are max - min without +1, so a single-block region (min == max) has
-		// size 0. The long cast is applied before multiplying so the product does not overflow
-		// int.
-		return (long) (this.maxX - this.minX) * (this.maxY - this.minY) * (this.maxZ - this.minZ);
+		// Both bounds are inclusive, so a single-block region (min == max) has size 1. The long cast
+		// is applied before multiplying so the product does not overflow int.
+		return (long) (this.maxX - this.minX + 1) * (this.maxY - this.minY + 1) * (this.maxZ - this.minZ + 1);
 	}
 
 	public Set<Location> getCorners() {

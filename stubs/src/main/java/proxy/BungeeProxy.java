@@ -1,3 +1,4 @@
+// Stand-in for the BungeeCord proxy (see README): answers a player's "BungeeCord" plugin messages from its own table.
 package proxy;
 
 import java.io.ByteArrayInputStream;
@@ -13,7 +14,6 @@ import java.util.Map;
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 
-/** Stand-in for the BungeeCord proxy (see README): answers a player's "BungeeCord" plugin messages from its own table. */
 public class BungeeProxy {
     /** The players on each server, in the order the servers were added. */
     private final Map<String, List<String>> servers = new LinkedHashMap<>();

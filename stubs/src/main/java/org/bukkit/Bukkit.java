@@ -1,3 +1,4 @@
+// Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in.
 package org.bukkit;
 
 import org.bukkit.command.ConsoleCommandSender;
@@ -7,7 +8,6 @@ import org.bukkit.inventory.ItemFactory;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.scheduler.BukkitScheduler;
 
-/** Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in. */
 public final class Bukkit {
     private static CraftServer server;
 

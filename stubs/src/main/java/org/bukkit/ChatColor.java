@@ -1,6 +1,6 @@
+// Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in.
 package org.bukkit;
 
-/** Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in. */
 public final class ChatColor {
     public static final char COLOR_CHAR = '\u00A7';
 

@@ -1,3 +1,4 @@
+// Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in.
 package org.bukkit;
 
 import java.util.ArrayList;
@@ -5,7 +6,6 @@ import java.util.List;
 
 import org.bukkit.entity.Entity;
 
-/** Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in. */
 public class Chunk {
     private final World world;
     private final int x;

@@ -1,3 +1,4 @@
+// Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in.
 package org.bukkit;
 
 import java.util.Objects;
@@ -5,7 +6,6 @@ import java.util.Objects;
 import org.bukkit.block.Block;
 import org.bukkit.util.Vector;
 
-/** Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in. */
 public class Location implements Cloneable {
     private World world;
     private double x, y, z;

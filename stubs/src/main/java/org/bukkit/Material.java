@@ -1,6 +1,6 @@
+// Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in.
 package org.bukkit;
 
-/** Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in. */
 /** Blocks first, then items from DIAMOND_SWORD on. */
 public enum Material {
     AIR, STONE, DIRT, WATER, STATIONARY_WATER, LAVA, STATIONARY_LAVA, WOODEN_DOOR, TRAP_DOOR, FENCE_GATE,

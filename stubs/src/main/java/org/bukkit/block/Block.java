@@ -1,3 +1,4 @@
+// Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in.
 package org.bukkit.block;
 
 import org.bukkit.Chunk;
@@ -5,7 +6,6 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
 
-/** Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in. */
 public class Block {
     private final World world;
     private final int x, y, z;

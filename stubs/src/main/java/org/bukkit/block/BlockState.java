@@ -1,10 +1,10 @@
+// Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in.
 package org.bukkit.block;
 
 import org.bukkit.Material;
 import org.bukkit.material.Door;
 import org.bukkit.material.MaterialData;
 
-/** Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in. */
 public class BlockState {
     private final Block block;
     private MaterialData data;

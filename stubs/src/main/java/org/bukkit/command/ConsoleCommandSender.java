@@ -1,6 +1,6 @@
+// Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in.
 package org.bukkit.command;
 
-/** Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in. */
 /** Prints what it is sent; it has every permission. */
 public class ConsoleCommandSender implements CommandSender {
     public String getName() { return "CONSOLE"; }

@@ -1,9 +1,9 @@
+// Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in.
 package org.bukkit.entity;
 
 import org.bukkit.Location;
 import org.bukkit.inventory.ItemStack;
 
-/** Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in. */
 public class Item extends Entity {
     private final ItemStack itemStack;
 

@@ -1,3 +1,4 @@
+// Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in.
 package org.bukkit.entity;
 
 import java.util.ArrayList;
@@ -8,7 +9,6 @@ import org.bukkit.inventory.EntityEquipment;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffect;
 
-/** Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in. */
 public class LivingEntity extends Entity {
     /** Boots, leggings, chestplate, helmet. */
     protected final ItemStack[] armor = new ItemStack[4];

@@ -1,3 +1,4 @@
+// Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in.
 package org.bukkit.entity;
 
 import java.util.ArrayList;
@@ -13,7 +14,6 @@ import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.util.Vector;
 
-/** Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in. */
 public class Player extends LivingEntity implements CommandSender {
     private final String name;
     private final PlayerInventory inventory = new PlayerInventory(armor);

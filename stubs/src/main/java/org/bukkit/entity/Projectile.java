@@ -1,8 +1,8 @@
+// Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in.
 package org.bukkit.entity;
 
 import org.bukkit.Location;
 
-/** Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in. */
 public class Projectile extends Entity {
     private final LivingEntity shooter;
 

@@ -1,6 +1,6 @@
+// Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in.
 package org.bukkit.event;
 
-/** Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in. */
 public abstract class Event {
     public abstract HandlerList getHandlers();
 }

@@ -1,3 +1,4 @@
+// Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in.
 package org.bukkit.event;
 
 import java.lang.reflect.Method;
@@ -7,7 +8,6 @@ import java.util.List;
 
 import org.bukkit.plugin.Plugin;
 
-/** Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in. */
 public class HandlerList {
     /** One @EventHandler method of a registered listener. */
     public record RegisteredListener(Plugin plugin, Listener listener, Method method, EventHandler handler) {

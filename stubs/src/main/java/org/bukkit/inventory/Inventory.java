@@ -1,8 +1,8 @@
+// Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in.
 package org.bukkit.inventory;
 
 import java.util.HashMap;
 
-/** Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in. */
 public class Inventory {
     private final ItemStack[] contents;
 

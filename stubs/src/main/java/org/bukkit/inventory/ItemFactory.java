@@ -1,3 +1,4 @@
+// Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in.
 package org.bukkit.inventory;
 
 import java.util.Objects;
@@ -5,7 +6,6 @@ import java.util.Objects;
 import org.bukkit.Material;
 import org.bukkit.inventory.meta.ItemMeta;
 
-/** Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in. */
 public class ItemFactory {
     public ItemMeta getItemMeta(Material material) {
         return material == Material.AIR ? null : new ItemMeta();

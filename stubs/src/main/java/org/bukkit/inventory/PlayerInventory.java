@@ -1,6 +1,6 @@
+// Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in.
 package org.bukkit.inventory;
 
-/** Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in. */
 /** 36 slots, slot 0 held in hand, and the armor worn. */
 public class PlayerInventory extends Inventory {
     private final ItemStack[] armor;

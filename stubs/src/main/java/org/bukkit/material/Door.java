@@ -1,6 +1,6 @@
+// Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in.
 package org.bukkit.material;
 
-/** Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in. */
 /** The data of a door, trapdoor or gate: bit 0x4 is open. */
 public class Door extends MaterialData implements Openable {
     public Door(byte data) {

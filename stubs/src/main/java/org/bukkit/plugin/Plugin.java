@@ -1,10 +1,10 @@
+// Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in.
 package org.bukkit.plugin;
 
 import java.io.File;
 
 import org.bukkit.craftbukkit.v1_7_R4.CraftServer;
 
-/** Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in. */
 public abstract class Plugin {
     private CraftServer server;
     private PluginDescriptionFile description;

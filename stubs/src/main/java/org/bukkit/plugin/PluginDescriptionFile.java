@@ -1,3 +1,4 @@
+// Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in.
 package org.bukkit.plugin;
 
 import java.io.BufferedReader;
@@ -8,7 +9,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in. */
 /** The name, main, version and prefix of a plugin.yml ("key: value" lines). */
 public class PluginDescriptionFile {
     private final Map<String, String> values = new HashMap<>();

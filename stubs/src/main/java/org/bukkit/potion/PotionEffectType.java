@@ -1,9 +1,9 @@
+// Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in.
 package org.bukkit.potion;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in. */
 /** The game's effects by name. */
 public class PotionEffectType {
     private static final Map<String, PotionEffectType> byName = new LinkedHashMap<>();

@@ -1,3 +1,4 @@
+// Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in.
 package org.bukkit.scheduler;
 
 import java.util.ArrayList;
@@ -7,7 +8,6 @@ import java.util.Map;
 
 import org.bukkit.plugin.Plugin;
 
-/** Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in. */
 /** Sync tasks, run by tick() on the server's thread; ids count from 1. */
 public class BukkitScheduler {
     private final Map<Integer, BukkitTask> tasks = new LinkedHashMap<>();

@@ -1,8 +1,8 @@
+// Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in.
 package org.bukkit.scheduler;
 
 import org.bukkit.plugin.Plugin;
 
-/** Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in. */
 /** A task of the scheduler: it runs on the tick it is due, then every period ticks if period > 0. */
 public class BukkitTask {
     final int id;

@@ -1,3 +1,4 @@
+// Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in.
 package org.bukkit.util;
 
 import java.util.Iterator;
@@ -7,7 +8,6 @@ import java.util.Set;
 import org.bukkit.Location;
 import org.bukkit.block.Block;
 
-/** Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in. */
 /** The blocks a ray from the location along its direction passes through, up to maxDistance blocks. */
 public class BlockIterator implements Iterator<Block> {
     private final Iterator<Block> blocks;

@@ -1,6 +1,6 @@
+// Stand-in for the game server (see README): only the members MCLib reaches by reflection.
 package net.minecraft.server.v1_7_R4;
 
-/** Stand-in for the game server (see README): only the members MCLib reaches by reflection. */
 public class EntityPlayer {
     public final PlayerConnection playerConnection = new PlayerConnection();
     /** The client's language, as its settings give it. */

@@ -1,8 +1,8 @@
+// Stand-in for the game server (see README): only the members MCLib reaches by reflection.
 package net.minecraft.server.v1_7_R4;
 
 import org.bukkit.Material;
 
-/** Stand-in for the game server (see README): only the members MCLib reaches by reflection. */
 public class Item {
     private final String name;
 

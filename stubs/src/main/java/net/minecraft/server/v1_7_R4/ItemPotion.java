@@ -1,3 +1,4 @@
+// Stand-in for the game server (see README): only the members MCLib reaches by reflection.
 package net.minecraft.server.v1_7_R4;
 
 import java.util.ArrayList;
@@ -5,7 +6,6 @@ import java.util.List;
 
 import org.bukkit.Material;
 
-/** Stand-in for the game server (see README): only the members MCLib reaches by reflection. */
 public class ItemPotion extends Item {
     /** The effect id of each value of a potion's low four data bits; 0 for none. */
     private static final int[] EFFECTS = {0, 10, 1, 12, 19, 6, 16, 0, 18, 5, 2, 0, 7, 13, 14, 0};

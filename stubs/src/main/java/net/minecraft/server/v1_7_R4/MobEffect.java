@@ -1,6 +1,6 @@
+// Stand-in for the game server (see README): only the members MCLib reaches by reflection.
 package net.minecraft.server.v1_7_R4;
 
-/** Stand-in for the game server (see README): only the members MCLib reaches by reflection. */
 public class MobEffect {
     private static final String[] NAMES = {null, "moveSpeed", "moveSlowdown", "digSpeed", "digSlowDown", "damageBoost", "heal", "harm",
             "jump", "confusion", "regeneration", "resistance", "fireResistance", "waterBreathing", "invisibility", "blindness",

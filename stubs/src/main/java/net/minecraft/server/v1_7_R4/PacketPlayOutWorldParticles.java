@@ -1,6 +1,6 @@
+// Stand-in for the game server (see README): only the members MCLib reaches by reflection.
 package net.minecraft.server.v1_7_R4;
 
-/** Stand-in for the game server (see README): only the members MCLib reaches by reflection. */
 public class PacketPlayOutWorldParticles extends Packet {
     private final String text;
 

@@ -1,8 +1,8 @@
+// Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in.
 package org.bukkit.configuration.serialization;
 
 import java.util.Map;
 
-/** Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in. */
 public interface ConfigurationSerializable {
     Map<String, Object> serialize();
 }

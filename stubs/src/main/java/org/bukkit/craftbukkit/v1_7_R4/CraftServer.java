@@ -1,3 +1,4 @@
+// Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in.
 package org.bukkit.craftbukkit.v1_7_R4;
 
 import java.io.BufferedReader;
@@ -30,7 +31,6 @@ import org.bukkit.plugin.messaging.Messenger;
 import org.bukkit.scheduler.BukkitScheduler;
 import proxy.BungeeProxy;
 
-/** Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in. */
 /** The server: plug-ins from plugins/, 20 ticks a second, and "stop" at the console. */
 public class CraftServer {
     private final BukkitScheduler scheduler = new BukkitScheduler();

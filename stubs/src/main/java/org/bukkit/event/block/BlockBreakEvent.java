@@ -1,3 +1,4 @@
+// Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in.
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
@@ -6,7 +7,6 @@ import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 import org.bukkit.event.HandlerList;
 
-/** Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in. */
 public class BlockBreakEvent extends Event implements Cancellable {
     private static final HandlerList handlers = new HandlerList();
     private final Block block;

@@ -1,8 +1,8 @@
+// Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in.
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;
 
-/** Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in. */
 public class EntityDamageByEntityEvent extends EntityDamageEvent {
     private final Entity damager;
 

@@ -1,3 +1,4 @@
+// Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in.
 package org.bukkit.event.entity;
 
 import java.util.List;
@@ -5,7 +6,6 @@ import java.util.List;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
-/** Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in. */
 public class PlayerDeathEvent extends EntityDeathEvent {
     private String deathMessage;
     private int newExp, newTotalExp, newLevel;

@@ -1,3 +1,4 @@
+// Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;
@@ -6,7 +7,6 @@ import org.bukkit.event.Event;
 import org.bukkit.event.HandlerList;
 import org.bukkit.inventory.ItemStack;
 
-/** Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in. */
 /** A click in a player's own inventory. */
 public class InventoryClickEvent extends Event implements Cancellable {
     private static final HandlerList handlers = new HandlerList();

@@ -1,3 +1,4 @@
+// Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in.
 package org.bukkit.event.player;
 
 import org.bukkit.block.Block;
@@ -7,7 +8,6 @@ import org.bukkit.event.HandlerList;
 import org.bukkit.event.block.Action;
 import org.bukkit.inventory.ItemStack;
 
-/** Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in. */
 public class PlayerInteractEvent extends PlayerEvent {
     private static final HandlerList handlers = new HandlerList();
     private final Action action;

@@ -1,10 +1,10 @@
+// Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in.
 package org.bukkit.inventory.meta;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-/** Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in. */
 public class ItemMeta implements Cloneable {
     private String displayName;
     private List<String> lore;

@@ -1,3 +1,4 @@
+// Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in.
 package org.bukkit.plugin.messaging;
 
 import java.util.ArrayList;
@@ -10,7 +11,6 @@ import java.util.Set;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
 
-/** Stand-in for the Bukkit server (see README): only what MCLib calls, no part of the plug-in. */
 public class Messenger {
     private final Set<String> outgoing = new HashSet<>();
     private final Map<String, List<PluginMessageListener>> incoming = new HashMap<>();

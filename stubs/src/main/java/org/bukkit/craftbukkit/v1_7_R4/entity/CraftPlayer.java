@@ -1,10 +1,10 @@
+// Stand-in for the game server (see README): only the members MCLib reaches by reflection.
 package org.bukkit.craftbukkit.v1_7_R4.entity;
 
 import net.minecraft.server.v1_7_R4.EntityPlayer;
 import org.bukkit.Location;
 import org.bukkit.entity.Player;
 
-/** Stand-in for the game server (see README): only the members MCLib reaches by reflection. */
 public class CraftPlayer extends Player {
     private final EntityPlayer handle = new EntityPlayer();
 

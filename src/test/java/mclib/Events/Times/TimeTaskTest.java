@@ -34,7 +34,7 @@ class TimeTaskTest {
 
     @Test
     void oneSecondEventEachWallClockSecond() throws Exception {
-        TestServer.run(3200);
+        TestServer.run(4000);
         assertTrue(seconds.size() >= 2 && seconds.size() <= 3, seconds.size() + " events");
         assertTrue(days.isEmpty());
         assertNotEquals(seconds.get(0).getSecond(), seconds.get(1).getSecond());

@@ -35,9 +35,10 @@ class TimeTaskTest {
     @Test
     void oneSecondEventEachWallClockSecond() throws Exception {
         TestServer.run(4000);
-        assertTrue(seconds.size() >= 2 && seconds.size() <= 3, seconds.size() + " events");
+        // One event a second that changed, not one a tick.
+        assertTrue(seconds.size() >= 2 && seconds.size() <= 5, seconds.size() + " events");
+        assertEquals(seconds.size(), seconds.stream().map(SecondEvent::getSecond).distinct().count());
         assertTrue(days.isEmpty());
-        assertNotEquals(seconds.get(0).getSecond(), seconds.get(1).getSecond());
     }
 
     @Test

@@ -19,10 +19,6 @@ public class Block {
         this.z = z;
     }
 
-    public World getWorld() { return world; }
-    public int getX() { return x; }
-    public int getY() { return y; }
-    public int getZ() { return z; }
     public Material getType() { return type; }
     public byte getData() { return data; }
     public void setData(byte data) { this.data = data; }

@@ -8,9 +8,9 @@ import org.bukkit.Material;
 import org.bukkit.inventory.meta.ItemMeta;
 
 public class ItemStack {
-    private Material type;
+    private final Material type;
     private int amount;
-    private short durability;
+    private final short durability;
     private ItemMeta meta;
 
     public ItemStack(Material type) {
@@ -36,7 +36,6 @@ public class ItemStack {
     public int getAmount() { return amount; }
     public void setAmount(int amount) { this.amount = amount; }
     public short getDurability() { return durability; }
-    public void setDurability(short durability) { this.durability = durability; }
     public int getMaxStackSize() { return 64; }
     public boolean hasItemMeta() { return meta != null; }
 

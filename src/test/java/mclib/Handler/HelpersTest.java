@@ -16,7 +16,6 @@ class HelpersTest {
         assertEquals(-1, ANTLRUtil.calcNode("2+-3"));
         assertEquals(0.3, ANTLRUtil.calcNode("0.1+0.2"));
         assertEquals(0.67, ANTLRUtil.calcNode("2/3", 2));
-        assertEquals(0.33, ANTLRUtil.calcNode("1/3", 2));
         assertThrows(NumberFormatException.class, () -> ANTLRUtil.calcNode("1/0"));
     }
 

@@ -90,15 +90,12 @@ public class WebServer {
 		File root = dir.getCanonicalFile();
 		File file = new File(root, path).getCanonicalFile();
 		if (!file.toPath().startsWith(root.toPath()) || !file.isFile()) {
-			status(out, "404 Not Found");
+			out.write("HTTP/1.0 404 Not Found\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+			out.flush();
 			return;
 		}
 		out.write(("HTTP/1.0 200 OK\r\nContent-Length: " + file.length() + "\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
 		Files.copy(file.toPath(), out);
-		out.flush();
-	}
-	private void status(OutputStream out, String status) throws IOException {
-		out.write(("HTTP/1.0 " + status + "\r\nContent-Length: " + status.length() + "\r\n\r\n" + status).getBytes(StandardCharsets.ISO_8859_1));
 		out.flush();
 	}
 }

@@ -283,7 +283,8 @@ public class BaseUtil {
     }
 
     /**
-     * Splits on spaces, so "a b:c" gives {a=null, b=":c"}. The value keeps its leading colon.
+     * Splits on spaces, so "a b:c:d e:" gives {a=null, b="c:d", e=null}: the value is the text
+     * after the first colon.
      * An empty string yields an empty map. Repeated keys keep the last value.
      */
     public static Map<String, String> getArgsMap(String args) {
@@ -295,9 +296,7 @@ public class BaseUtil {
             for (String str : sp) {
                 if (str.contains(":")) {
                     key = str.split(":")[0];
-                    // replaceFirst treats the key as a regex, so keys containing regex characters
-                    // can strip the wrong text.
-                    value = str.replaceFirst(key, "");
+                    value = str.substring(key.length() + 1);
                     if (value.isEmpty()) {
                         value = null;
                     }
@@ -321,7 +320,7 @@ public class BaseUtil {
         for (String str : args) {
             if (str.contains(":")) {
                 key = str.split(":")[0];
-                value = str.replaceFirst(key, "");
+                value = str.substring(key.length() + 1);
                 if (value.isEmpty()) {
                     value = null;
                 }

@@ -52,13 +52,14 @@ class BaseUtilTest {
     }
 
     @Test
-    void argsMapsKeepTheColonInTheValue() {
-        assertEquals(Map.of("key", ":value"), BaseUtil.getArgsMap("key:value"));
+    void argsMapsTakeTheTextAfterTheFirstColon() {
+        assertEquals(Map.of("kit", "starter"), BaseUtil.getArgsMap("kit:starter"));
         Map<String, String> ab = new HashMap<>();
         ab.put("a", null);
-        ab.put("b", ":c");
-        assertEquals(ab, BaseUtil.getArgsMap("a b:c"));
-        assertEquals(ab, BaseUtil.getArgsMap(new String[]{"a", "b:c"}));
+        ab.put("b", "c:d");
+        ab.put("e", null);
+        assertEquals(ab, BaseUtil.getArgsMap("a b:c:d e:"));
+        assertEquals(ab, BaseUtil.getArgsMap(new String[]{"a", "b:c:d", "e:"}));
         assertEquals(Map.of(), BaseUtil.getArgsMap(""));
     }
 

@@ -87,7 +87,8 @@ class EventListenersTest {
                     pe.setNewLevel(3);
                     pe.setNewExp(4);
                     pe.setNewTotalExp(5);
-                    pe.setKeepLevel(true);
+                    if (!(pe instanceof PVPDeathEvent))
+                        pe.setKeepLevel(true);
                 }
             }
         });
@@ -179,7 +180,9 @@ class EventListenersTest {
         Player victim = TestServer.server.join("victim", new Location(TestServer.world, 2, 64, 0));
         victim.setLastDamageCause(new EntityDamageByEntityEvent(killer, victim, DamageCause.ENTITY_ATTACK, 20));
         events.clear();
-        PlayerDeathEvent pvp = BaseUtil.callEvent(new PlayerDeathEvent(victim, new ArrayList<>(), 10, "victim died"));
+        PlayerDeathEvent pvp = new PlayerDeathEvent(victim, new ArrayList<>(), 10, "victim died");
+        pvp.setKeepLevel(true);
+        BaseUtil.callEvent(pvp);
         assertEquals(1, events.size());
         assertSame(killer, ((PVPDeathEvent) events.get(0)).getKiller());
         assertEquals("slain", pvp.getDeathMessage());
@@ -191,8 +194,9 @@ class EventListenersTest {
 
         victim.setLastDamageCause(new EntityDamageByEntityEvent(zombie, victim, DamageCause.ENTITY_ATTACK, 20));
         events.clear();
-        BaseUtil.callEvent(new PlayerDeathEvent(victim, new ArrayList<>(), 10, "victim died"));
+        PlayerDeathEvent byMob = BaseUtil.callEvent(new PlayerDeathEvent(victim, new ArrayList<>(), 10, "victim died"));
         assertFalse(events.get(0) instanceof PVPDeathEvent);
+        assertTrue(byMob.getKeepLevel());
         assertSame(zombie, ((RealPlayerDeathEvent) events.get(0)).getKiller());
     }
 }

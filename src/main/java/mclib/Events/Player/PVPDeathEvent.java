@@ -13,9 +13,10 @@ import org.bukkit.inventory.ItemStack;
 public class PVPDeathEvent extends RealPlayerDeathEvent {
 
 	public PVPDeathEvent(PlayerDeathEvent event, Player killer,Entity useEntity) {
-		// Carries over experience, level and death message so listeners see the same outcome as
-		// the Bukkit event.
+		// Carries over experience, level, keep-level and death message so listeners see the same
+		// outcome as the Bukkit event.
 		this(event.getEntity(),killer,event.getDrops(),event.getDroppedExp(),event.getNewExp(), event.getNewTotalExp(),event.getNewLevel(),event.getDeathMessage(),useEntity);
+		setKeepLevel(event.getKeepLevel());
 	}
 	
 	/**

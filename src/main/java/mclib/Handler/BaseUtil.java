@@ -107,8 +107,8 @@ public class BaseUtil {
         Map<String, String> mapNameAndComment = new HashMap<>();
         Map<String, String> mapAnnotionAndComment = new HashMap<>();
 
-        try {
-            JarFile jarFile = new JarFile(new File(jarPath));
+        // The jar file is closed at the end; the class loader stays open for the classes it loaded.
+        try (JarFile jarFile = new JarFile(new File(jarPath))) {
             URL url = new URL("file:" + jarPath);
             URLClassLoader loader = new URLClassLoader(new URL[]{url});
 
@@ -295,7 +295,7 @@ public class BaseUtil {
             String[] sp = args.split(" ");
             for (String str : sp) {
                 if (str.contains(":")) {
-                    key = str.split(":")[0];
+                    key = str.substring(0, str.indexOf(':'));
                     value = str.substring(key.length() + 1);
                     if (value.isEmpty()) {
                         value = null;
@@ -319,7 +319,7 @@ public class BaseUtil {
         String key, value;
         for (String str : args) {
             if (str.contains(":")) {
-                key = str.split(":")[0];
+                key = str.substring(0, str.indexOf(':'));
                 value = str.substring(key.length() + 1);
                 if (value.isEmpty()) {
                     value = null;
@@ -440,10 +440,13 @@ public class BaseUtil {
             Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), cmd);
         } else if (opExcute) {
             boolean isOP = player.isOp();
-            // Restores the previous op flag afterwards. If chat throws, the player keeps op.
+            // Restores the previous op flag afterwards, also when the command throws.
             player.setOp(true);
-            player.chat("/" + cmd);
-            player.setOp(isOP);
+            try {
+                player.chat("/" + cmd);
+            } finally {
+                player.setOp(isOP);
+            }
         } else {
             player.chat("/" + cmd);
         }

@@ -89,7 +89,7 @@ public class LocaleUtil {
 		MINECRAFT_SERVER {
 			public String toString() {
 				// 从 CraftBukkit 包名中截取服务端版本号
-				return "net.minecraft.server." + Bukkit.getServer().getClass().getPackage().getName().substring(23, 30);
+				return "net.minecraft.server." + Bukkit.getServer().getClass().getPackage().getName().substring(23);
 			}
 		},
 		CRAFTBUKKIT {

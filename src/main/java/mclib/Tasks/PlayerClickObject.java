@@ -85,8 +85,8 @@ public class PlayerClickObject implements Cloneable {
           } else {
             PlayerClickObject.this.rightClickCount = 0;
           }
-          // The held item is read when the event fires, not when the click happened.
-          Bukkit.getPluginManager().callEvent(new PlayerMouseClickEvent(clickType, clickObject, clickObject.getPlayer(), clickObject.getPlayer().getItemInHand(), clickedBlock, clickedBlockFace, isShiftClick, isSprinting));
+          // The item is the one used for the click, not the one held when the event fires.
+          Bukkit.getPluginManager().callEvent(new PlayerMouseClickEvent(clickType, clickObject, clickObject.getPlayer(), useItem, clickedBlock, clickedBlockFace, isShiftClick, isSprinting));
         } catch (CloneNotSupportedException ex) {}
       }
     }, MouseClickTask.clickInterval));

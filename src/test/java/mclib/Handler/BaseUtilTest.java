@@ -74,6 +74,11 @@ class BaseUtilTest {
         assertFalse(BaseUtil.excuteCommandWithChance("a|||b<几率>0", p));
         assertTrue(BaseUtil.excuteCommandWithChance("a|||c:b<几率>1", p));
         assertEquals(List.of("Steve: a", "CONSOLE: b"), done.subList(3, done.size()));
+        Player failing = new Player("Alex", p.getLocation()) {
+            public void chat(String msg) { throw new IllegalStateException(msg); }
+        };
+        assertThrows(IllegalStateException.class, () -> BaseUtil.excuteCommand("op:/give @p 1", failing));
+        assertFalse(failing.isOp());
     }
 
     @Test

@@ -14,7 +14,7 @@ public class SecondEvent extends MCLibEvent {
 	private final Date date;
 
 	protected SecondEvent(long nowTime) {
-		this.nowTime = System.currentTimeMillis();
+		this.nowTime = nowTime;
 		this.date = new Date(nowTime);
 	}
 

@@ -220,8 +220,7 @@ public class BaseRegion implements ConfigurationSerializable, Cloneable {
     public boolean equals(Object obj) {
         if(obj != null && obj instanceof BaseRegion) {
             BaseRegion eq = (BaseRegion) obj;
-            // This throws NullPointerException if eq.world is null.
-            return eq.world.equals(world) && eq.minX == minX && eq.minY == minY && eq.minZ == minZ && eq.maxX == maxX && eq.maxY == maxY && eq.maxZ == maxZ;
+            return Objects.equals(eq.world, world) && eq.minX == minX && eq.minY == minY && eq.minZ == minZ && eq.maxX == maxX && eq.maxY == maxY && eq.maxZ == maxZ;
         } else {
             return false;
         }

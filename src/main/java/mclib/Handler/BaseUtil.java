@@ -99,13 +99,10 @@ public class BaseUtil {
 
     /**
      * Loads every .class entry through a new class loader over the jar. The first class that fails
-     * to load ends the scan, and the classes gathered up to then are returned. The two maps are
-     * never filled.
+     * to load ends the scan, and the classes gathered up to then are returned.
      */
     public static Set<Class<?>> getAllClassesFromJarFile(String jarPath) {
         Set<Class<?>> classes = new LinkedHashSet<>();
-        Map<String, String> mapNameAndComment = new HashMap<>();
-        Map<String, String> mapAnnotionAndComment = new HashMap<>();
 
         // The jar file is closed at the end; the class loader stays open for the classes it loaded.
         try (JarFile jarFile = new JarFile(new File(jarPath))) {

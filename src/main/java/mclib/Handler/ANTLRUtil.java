@@ -52,7 +52,7 @@ public class ANTLRUtil {
     CommonTokenStream tokens = new CommonTokenStream(lexer);
     DParser parser = new DParser(tokens);
     DParser.program_return r = parser.program();
-    BaseTree tree = (BaseTree)r.getTree();
+    BaseTree tree = r.getTree();
 
     // Rounds half up to the scale. A NaN or infinite result, as from division by zero, makes new
     // BigDecimal throw NumberFormatException.

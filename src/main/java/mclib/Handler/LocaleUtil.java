@@ -13,7 +13,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -146,24 +145,23 @@ public class LocaleUtil {
 				prefix = language.getTranslation("potion.prefix.grenade").trim() + " ";
 			}
 			Object itemPotion = getItem.invoke(itemStack);
-			List effects = (List) itemPotion.getClass().getDeclaredMethod("g", new Class[] { itemStack.getClass() })
-					.invoke(itemPotion, new Object[] { itemStack });
+			List effects = (List) itemPotion.getClass().getDeclaredMethod("g", itemStack.getClass())
+					.invoke(itemPotion, itemStack);
 			// Potions with no effect list get a name from the brewer key plus the item's own name.
 			if ((effects == null) || (effects.isEmpty())) {
-				String potionKey = (String) potionBrewerMethod.invoke(item.getDurability(),
-						new Object[] { item.getDurability() });
+				String potionKey = (String) potionBrewerMethod.invoke(item.getDurability(), item.getDurability());
 				return language.getTranslation(potionKey).trim() + " "
 						+ language.getTranslation(getItemInternalName(item)).trim();
 			}
-			String effectName = (String) getNameMobEffect.invoke(effects.get(0), new Object[0]);
+			String effectName = (String) getNameMobEffect.invoke(effects.get(0));
 			String postfixKey = effectName + ".postfix";
 			String potionAttribute = prefix + language.getTranslation(postfixKey).trim() + " | "
 					+ language.getTranslation(effectName);
 			potionAttribute = potionAttribute + "Lv"
-					+ (((Integer) getAmplifierMobEffect.invoke(effects.get(0), new Object[0])).intValue() + 1);
+					+ ((Integer) getAmplifierMobEffect.invoke(effects.get(0)) + 1);
 			// Duration is in ticks; dividing by 20 gives seconds, so 600 ticks shows "30s", and
 			// anything of 1s or less is left off.
-			int duration = ((Integer) getDurationMobEffect.invoke(effects.get(0), new Object[0])).intValue() / 20;
+			int duration = (Integer) getDurationMobEffect.invoke(effects.get(0)) / 20;
 			if (duration > 1) {
 				potionAttribute = potionAttribute + ": " + duration + "s";
 			}
@@ -180,9 +178,8 @@ public class LocaleUtil {
 
 	public static String getEnchantment(Enchantment ench, Lang language) {
 		try {
-			Object enchantment = getRaw.invoke(Enchantment.class, new Object[] { ench });
-			return language
-					.getTranslation((String) enchantment.getClass().getMethod("a").invoke(enchantment, new Object[0]));
+			Object enchantment = getRaw.invoke(Enchantment.class, ench);
+			return language.getTranslation((String) enchantment.getClass().getMethod("a").invoke(enchantment));
 		} catch (NoSuchMethodException | IllegalAccessException | IllegalArgumentException | InvocationTargetException
 				| SecurityException ex) {
 			ex.printStackTrace();
@@ -196,8 +193,8 @@ public class LocaleUtil {
 
 	public static String getMonsterEggType(ItemStack item, Lang language) {
 		try {
-			String entityTypeName = (String) entityTypesClass.getDeclaredMethod("b", new Class[] { int.class })
-					.invoke(null, new Object[] { Integer.valueOf(item.getDurability()) });
+			String entityTypeName = (String) entityTypesClass.getDeclaredMethod("b", int.class)
+					.invoke(null, Integer.valueOf(item.getDurability()));
 			return language.getTranslation("entity." + entityTypeName + ".name");
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -210,14 +207,12 @@ public class LocaleUtil {
 	}
 
 	public static List<String> getEnchantmentList(Map<Enchantment, Integer> ench, Lang language) {
-		List<String> stringList = new ArrayList();
+		List<String> stringList = new ArrayList<>();
 		try {
-			Iterator it = ench.keySet().iterator();
-			while (it.hasNext()) {
-				Object enchant = it.next();
-				Object enchantment = getRaw.invoke(Enchantment.class, new Object[] { enchant });
+			for (Enchantment enchant : ench.keySet()) {
+				Object enchantment = getRaw.invoke(Enchantment.class, enchant);
 				stringList.add(language.getTranslation(
-						(String) enchantment.getClass().getMethod("a").invoke(enchantment, new Object[0])) + "Lv"
+						(String) enchantment.getClass().getMethod("a").invoke(enchantment)) + "Lv"
 						+ ench.get(enchant));
 			}
 		} catch (NoSuchMethodException | IllegalAccessException | IllegalArgumentException | InvocationTargetException
@@ -239,7 +234,7 @@ public class LocaleUtil {
 		String itemName = "";
 		try {
 			Object itemStack = asNMSCopy.invoke(ItemStack.class, item);
-			itemName = (String) itemStack.getClass().getMethod("a").invoke(itemStack, new Object[0]) + ".name";
+			itemName = (String) itemStack.getClass().getMethod("a").invoke(itemStack) + ".name";
 		} catch (IllegalArgumentException | IllegalAccessException | SecurityException | InvocationTargetException
 				| NoSuchMethodException e) {
 			e.printStackTrace();
@@ -251,7 +246,7 @@ public class LocaleUtil {
 
 	public static String getLocale(Player player) {
 		try {
-			Object entityPlayer = player.getClass().getDeclaredMethod("getHandle").invoke(player, new Object[0]);
+			Object entityPlayer = player.getClass().getDeclaredMethod("getHandle").invoke(player);
 			// Reads a private field by reflection; an empty string comes back on failure.
 			Field localeField = entityPlayer.getClass().getDeclaredField("locale");
 			localeField.setAccessible(true);
@@ -280,8 +275,7 @@ public class LocaleUtil {
 			if (!defaultLang.isAvailable())
 				defaultLang = Lang.en_US;
 			if ((!defaultLang.isAvailable()) && (!langMap.isEmpty())) {
-				defaultLang = Lang.matchLanguage((String) ((Map.Entry) new ArrayList(langMap.entrySet()).get(0))
-						.getKey());
+				defaultLang = Lang.matchLanguage(new ArrayList<>(langMap.keySet()).get(0));
 			} else if (!defaultLang.isAvailable())
 				defaultLang = null;
 		}

@@ -41,16 +41,15 @@ public class PotionUtil {
     public static PotionEffectType getPotionEffectType(String potionEffectTypeName){
         try{
             // A null name throws here and then in the fallback, so the method returns null.
-            PotionEffectType type2 = PotionEffectType.getByName(potionEffectTypeName.toUpperCase());
+            PotionEffectType type = PotionEffectType.getByName(potionEffectTypeName.toUpperCase());
             // 英文名找不到时改用中文名查找
-            if (type2 == null)
+            if (type == null)
                 throw new IllegalArgumentException(potionEffectTypeName);
-            return type2;
+            return type;
         }catch (Exception e){
             try{
                 // The Chinese enum name maps to a Bukkit effect name; any failure ends in null.
-                PotionEffectType type = PotionEffectType.getByName(PotionEffectEnum.valueOf(potionEffectTypeName.toUpperCase()).getText());
-                return type;
+                return PotionEffectType.getByName(PotionEffectEnum.valueOf(potionEffectTypeName.toUpperCase()).getText());
             }catch (Exception e2){
                 return null;
             }

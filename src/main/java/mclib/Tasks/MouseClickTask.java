@@ -17,7 +17,7 @@ public class MouseClickTask implements Listener {
   /**
    * Keyed by lower-cased player name, so lookups ignore case.
    */
-  private static final HashMap<String, PlayerClickObject> playerTriple = new HashMap<>();
+  private static final HashMap<String, PlayerClickObject> playerClickObjects = new HashMap<>();
 
   /**
    * Delay in ticks after the last click before the grouped click event fires.
@@ -26,12 +26,12 @@ public class MouseClickTask implements Listener {
 
   @EventHandler(priority = EventPriority.MONITOR)
   private void onJoin(PlayerJoinEvent e) {
-    playerTriple.put(e.getPlayer().getName().toLowerCase(), new PlayerClickObject(e.getPlayer()));
+    playerClickObjects.put(e.getPlayer().getName().toLowerCase(), new PlayerClickObject(e.getPlayer()));
   }
 
   @EventHandler(priority = EventPriority.MONITOR)
   private void onQuit(PlayerQuitEvent e) {
-    playerTriple.remove(e.getPlayer().getName().toLowerCase());
+    playerClickObjects.remove(e.getPlayer().getName().toLowerCase());
   }
 
   @EventHandler(priority = EventPriority.MONITOR)
@@ -59,7 +59,7 @@ public class MouseClickTask implements Listener {
       // this listener was registered.
       if (clickObject == null) {
         clickObject = new PlayerClickObject(player);
-        playerTriple.put(player.getName().toLowerCase(), clickObject);
+        playerClickObjects.put(player.getName().toLowerCase(), clickObject);
       }
       PlayerMouseClickEvent.ClickType clickType;
       switch (action) {
@@ -82,7 +82,7 @@ public class MouseClickTask implements Listener {
 
   public static PlayerClickObject getPlayerClickObject(String playerName) {
     // Throws NullPointerException on a null name.
-    return playerTriple.get(playerName.toLowerCase());
+    return playerClickObjects.get(playerName.toLowerCase());
   }
   
 }
